@@ -729,7 +729,8 @@ public class chatpanel extends Panel implements Runnable
 
 			msg = msg + "\n     로 방 정보가 바뀌었습니다.";
 
-			// Parameter 2 becomes the top bar text and parameter 3 the name header text.
+			// Parameter 3, the subject, becomes the top bar text and parameter 2, the title, the name
+			// header text.
 			setroominfo(pp.GetParameter(2),pp.GetParameter(3));
 			displayitem(msg,spanel.getinfocolor());
 		}
@@ -1063,7 +1064,7 @@ public class chatpanel extends Panel implements Runnable
 
 	public void setroominfo(String title,String subject)
 	{
-		toptable.settitle("방 주제 : " + title,22);
-		namepusher.settitle(40,16,"대화방 제목 : " + subject);
+		toptable.settitle("방 주제 : " + subject,22);
+		namepusher.settitle(40,16,"대화방 제목 : " + title);
 	}
 } // class
