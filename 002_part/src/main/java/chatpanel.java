@@ -790,7 +790,7 @@ public class chatpanel extends Panel implements Runnable
 
 	public boolean proc_uview_chk(ParseProtocol pp)
 	{
-		boolean result = proc_uview_chk(pp);
+		boolean result = spanel.proc_uview_chk(pp);
 
 		return result;
 	}
