@@ -85,10 +85,11 @@ abstract class ChatTestSupport {
 		if (server != null) {
 			stopServer();
 		}
+		// A client tears itself down when the server goes; its windows are disposed only after
+		// that, since disposing a chat window suspends the room's reader thread.
 		for (Client c : clients) {
-			Object spanel = c.spanel;
-			if (spanel != null) {
-				waitFor("the client to see the server gone", () -> !(Boolean) get(spanel, "isconnected"));
+			if (c.spanel != null) {
+				waitFor("the client's own teardown", () -> !((Frame) c.chatframe()).isDisplayable());
 			}
 		}
 		EventQueue.invokeAndWait(() -> {
@@ -348,6 +349,7 @@ abstract class ChatTestSupport {
 
 		/** Selects the named user in the room's user list. */
 		void selectUser(String name) throws Exception {
+			waitFor(name + " in the room's list", () -> roomUsers().contains(name));
 			selectRow(get(cpanel(), "userlist", "listBox"), roomUsers().indexOf(name));
 		}
 
