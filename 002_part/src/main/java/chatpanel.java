@@ -45,7 +45,7 @@ public class chatpanel extends Panel implements Runnable
 	private DataInputStream is;
 	private DataOutputStream os;
 
-	private boolean ischat = false;
+	private volatile boolean ischat = false;
 	private boolean isconnected = true;
 	
 	private Vector msgvector = new Vector();
@@ -984,12 +984,14 @@ public class chatpanel extends Panel implements Runnable
 	}
 
 	/**
-	 * Only sets the flag; run() checks it after the current pass, so a blocking read still
-	 * finishes first.
+	 * Only sets the flags; run() checks them after the current pass, so a blocking read still
+	 * finishes first. Clearing ischat keeps the hide() that dispose() runs on the event thread
+	 * from suspending this panel's thread while it waits for that dispose.
 	 */
 	public void close_thread()
 	{
 		isconnected = false;
+		ischat = false;
 	}
 
 	public void showinfo(String msg)
