@@ -305,7 +305,7 @@ abstract class ChatTestSupport {
 		/** The lobby's rooms as "title|attribute|now/max|subject". */
 		Vector<String> rooms() {
 			Vector<String> v = new Vector<>();
-			for (Object o : (Vector<?>) get(spanel, "roomlist", "listBox", "dataVector")) {
+			for (Object o : new Vector<>((Vector<?>) get(spanel, "roomlist", "listBox", "dataVector"))) {
 				ListData d = (ListData) o;
 				v.add(d.GetTitle() + "|" + d.GetAttribute() + "|" + d.GetJoinNum() + "|" + d.GetSubject());
 			}
@@ -323,7 +323,7 @@ abstract class ChatTestSupport {
 
 		static Vector<String> names(Object list) {
 			Vector<String> v = new Vector<>();
-			for (Object o : (Vector<?>) list) {
+			for (Object o : new Vector<>((Vector<?>) list)) {
 				v.add(((ListData2) o).GetData());
 			}
 			return v;
@@ -332,7 +332,7 @@ abstract class ChatTestSupport {
 		/** Lines in the room's chat box. */
 		Vector<String> lines() {
 			Vector<String> v = new Vector<>();
-			for (Object o : (Vector<?>) get(cpanel(), "chatbox", "chatBox", "dataVector")) {
+			for (Object o : new Vector<>((Vector<?>) get(cpanel(), "chatbox", "chatBox", "dataVector"))) {
 				v.add(((DataInfo) o).getData());
 			}
 			return v;
@@ -344,6 +344,7 @@ abstract class ChatTestSupport {
 
 		/** Selects row n of the lobby's room list. */
 		void selectRoom(int n) throws Exception {
+			waitFor("room " + n + " in the list", () -> rooms().size() > n);
 			selectRow(get(spanel, "roomlist", "listBox"), n);
 		}
 

@@ -23,7 +23,7 @@ class LobbyTest extends ChatTestSupport {
 		b.lobbyButton("refresh");
 		waitFor("the new room", () -> b.rooms().size() == 1);
 		assertEquals("r1|공개|1/4|s1", b.rooms().get(0));
-		assertEquals("현재 개설된 방의수는 1 입니다.", get(b.spanel, "toptable", "title"));
+		waitFor("the room count", () -> "현재 개설된 방의수는 1 입니다.".equals(get(b.spanel, "toptable", "title")));
 	}
 
 	@Test
@@ -110,7 +110,7 @@ class LobbyTest extends ChatTestSupport {
 		Object up = get(a.spanel, "uframe", "upanel");
 		Object list = get(up, "userlist", "listBox");
 		waitFor("the users", () -> users(list).equals(Arrays.asList("kim|대기실", "lee|r1")));
-		assertEquals("현재 인원 : 2명", get(up, "toptable", "title"));
+		waitFor("the head count", () -> "현재 인원 : 2명".equals(get(up, "toptable", "title")));
 
 		login("park");
 		click(get(up, "refreshpusher"));
@@ -141,7 +141,7 @@ class LobbyTest extends ChatTestSupport {
 
 	static Vector<String> users(Object twolist) {
 		Vector<String> v = new Vector<>();
-		for (Object o : (Vector<?>) get(twolist, "dataVector")) {
+		for (Object o : new Vector<>((Vector<?>) get(twolist, "dataVector"))) {
 			v.add(((ListData3) o).GetName() + "|" + ((ListData3) o).GetLoc());
 		}
 		return v;
