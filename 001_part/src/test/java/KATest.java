@@ -117,7 +117,6 @@ class KATest {
 		move(44, 30);
 		move(100, 9);
 		move(340, 30);
-		Thread.sleep(100);
 		assertEquals(0, ka.phase);
 
 		move(100, 30);
