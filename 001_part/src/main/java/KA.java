@@ -38,7 +38,7 @@ public class KA extends Applet implements Runnable {
 	// real parameters of game play
 	int pID; // PacManImages
 	int xPacmen, yPacmen;
-	int phase;
+	volatile int phase;
 
 	int[] delay = { 90, 90 };
 	int movePeriod = 10;
@@ -719,8 +719,6 @@ public class KA extends Applet implements Runnable {
 	 * sound.
 	 */
 	void setPhase(int phase) {
-		this.phase = phase;
-
 		bNeedDraw = true;
 		timeChangePhase = -1;
 
@@ -728,7 +726,7 @@ public class KA extends Applet implements Runnable {
 		// Stops the clip even when bGoLoop is already false.
 		sGo.stop();
 
-		switch (this.phase) {
+		switch (phase) {
 		case 0:
 			pID = 0;
 			timeSwitch = System.currentTimeMillis() + delay[pID];
@@ -797,6 +795,8 @@ public class KA extends Applet implements Runnable {
 		default:
 			break;
 		}
+		// Set last, so the game thread sees the new phase only once its walls and food are built.
+		this.phase = phase;
 	}
 
 	public boolean mouseMove(Event evt, int x, int y) {

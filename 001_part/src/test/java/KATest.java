@@ -1,3 +1,4 @@
+import java.applet.AudioClip;
 import java.awt.Event;
 import java.awt.EventQueue;
 import java.io.ByteArrayOutputStream;
@@ -125,6 +126,27 @@ class KATest {
 		assertEquals(39, ka.vecFood.size());
 		assertEquals(4, ka.remainItem);
 		assertEquals(14, ka.remainTick);
+	}
+
+	@Test
+	void gameThreadPlaysRoundStartedWhileSoundIsSlowToStop() throws Exception {
+		open(URL_PARAM);
+		AudioClip go = ka.sGo;
+		// A clip slow to stop keeps the event thread in setPhase(1) while the game thread runs.
+		ka.sGo = new AudioClip() {
+			public void play() { go.play(); }
+			public void loop() { go.loop(); }
+			public void stop() {
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException e) {
+				}
+				go.stop();
+			}
+		};
+		move(100, 30);
+		assertEquals(1, ka.phase);
+		waitFor("the first tick of the round", 3000, () -> ka.remainTick < 14);
 	}
 
 	@Test
