@@ -58,7 +58,7 @@ public class passframe extends Frame
 			// always written.
 			spanel.write( "PASSWORD-INFO\t$$$" );
 
-			super.dispose();
+			dispose();
 			return true;
 		}
 		return super.handleEvent(evt);	

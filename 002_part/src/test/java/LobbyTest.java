@@ -93,6 +93,15 @@ class LobbyTest extends ChatTestSupport {
 
 		d.selectRoom(1);
 		d.lobbyButton("enter");
+		Frame closed = frame(passframe.class, "spanel", d.spanel);
+		assertFalse(((Frame) d.sframe).isEnabled());
+		post(closed, new Event(closed, Event.WINDOW_DESTROY, null));
+		message("비밀번호가 틀렸습니다.");
+		assertTrue(((Frame) d.sframe).isEnabled(), "closing the password window gives the lobby back");
+		waitFor("the list asked again", () -> d.lobbyUsers().isEmpty());
+
+		d.selectRoom(1);
+		d.lobbyButton("enter");
 		Object pp2 = get(frame(passframe.class, "spanel", d.spanel), "ppanel");
 		type(get(pp2, "passwd"), "pw", true);
 		waitFor("d in r2", () -> d.inRoom());
