@@ -258,8 +258,8 @@ public class OneList extends Canvas{
 
 	/**
 	 * Takes the new height and clamps startElement so the last page stays full: with 30 items, 10
-	 * rows and start 25, start becomes 20. It only sets isScrol and never shows, hides or resizes
-	 * anything.
+	 * rows and start 25, start becomes 20. It only sets isScrol, with the width x that goes with it,
+	 * and never shows, hides or resizes anything.
 	 */
 	public boolean haveScrol(int scrollValue,int ay){
 
@@ -274,10 +274,12 @@ public class OneList extends Canvas{
 			if( vsize - startElement < maxYNum) startElement = vsize - maxYNum;
 			scrol.setValues(startElement,1,0,vsize - maxYNum);
 			bolT=isScrol=true;
+			x=fixX-15;
 		}
 		else{
 			startElement=0;
 			bolT=isScrol=false;
+			x=fixX;
 		}
 		return(bolT);
 	}

@@ -1,3 +1,4 @@
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Event;
 import java.awt.Frame;
@@ -34,6 +35,18 @@ class LobbyTest extends ChatTestSupport {
 		Client b = login("lee");
 		b.selectRoom(0);
 		waitFor("the room's users", () -> b.lobbyUsers().equals(Arrays.asList("kim")));
+	}
+
+	@Test
+	void userListWidthFollowsItsScrollbarWhenHeightChanges() throws Exception {
+		OneList list = (OneList) get(new oList(100, 200, Color.white), "listBox");
+		for (String name : new String[] { "kim", "lee", "park" }) {
+			list.addItem(name, Color.black);
+		}
+		assertTrue(list.haveScrol(0, 20), "three rows no longer fit");
+		assertEquals(85, get(list, "x"));
+		assertFalse(list.haveScrol(0, 200));
+		assertEquals(100, get(list, "x"));
 	}
 
 	@Test
