@@ -26,6 +26,7 @@ public class ViewInfoFrame extends Frame {
         c.weighty = 1.0;
 
         c.fill = GridBagConstraints.BOTH;
+        gridbag.setConstraints(viewinfoPanel, c);
         add(viewinfoPanel);
 
         pack();

@@ -26,6 +26,7 @@ public class chatframe extends Frame {
 		c.weightx = 1.0;
 		c.weighty = 1.0;
 		c.fill = GridBagConstraints.BOTH;
+		gridbag.setConstraints(cpanel, c);
 
 		add(cpanel);
 		pack();

@@ -26,6 +26,7 @@ public class croomframe extends Frame {
 		c.weightx = 1.0;
 		c.weighty = 1.0;
 		c.fill = GridBagConstraints.BOTH;
+		gridbag.setConstraints(crpanel, c);
 
 		add(crpanel);
 		pack();

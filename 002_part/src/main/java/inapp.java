@@ -13,6 +13,7 @@ public class inapp extends Applet {
 		inpanel=new inpan(this);
 	    GridBagLayout     gridbag = new GridBagLayout();
 	    GridBagConstraints c= new GridBagConstraints();
+		setLayout(gridbag);
 		setBackground(Color.white);
 		c.weightx=1;
 		c.weighty=1;

@@ -18,6 +18,7 @@ public class infoframe extends Frame{
 	    c.weightx=1;
 	    c.weighty=1;
 		c.fill=c.BOTH;
+		gridbag.setConstraints(ifpanel,c);
 		add(ifpanel);
 
 		pack();

@@ -24,6 +24,7 @@ public class newframe extends Frame{
 	    c.weightx=1;
 	    c.weighty=1;
 		c.fill=c.BOTH;
+		gridbag.setConstraints(npanel,c);
 		add(npanel);
 
 		pack();

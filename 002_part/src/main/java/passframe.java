@@ -32,6 +32,7 @@ public class passframe extends Frame
 		gbc.weightx = 1.0;
 		gbc.weighty = 1.0;
 		gbc.fill = GridBagConstraints.BOTH;
+		gb.setConstraints( ppanel , gbc );
 
 		add( ppanel );
 		

@@ -31,6 +31,7 @@ public class startframe extends Frame
 		c.weightx = 1.0;
         c.weighty = 1.0;
         c.fill    = c.BOTH;
+        gridbag.setConstraints(spanel, c);
 
 		this.add(spanel);
 

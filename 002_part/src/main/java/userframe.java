@@ -33,6 +33,7 @@ public class userframe extends Frame
 		c.weightx = 1.0;
 	    c.weighty = 1.0;
 	    c.fill    = c.BOTH;
+	    gridbag.setConstraints(upanel,c);
 
     	add(upanel);
 
