@@ -75,6 +75,7 @@ public class chatBox extends Canvas {
         og.setColor(Color.black);
         og.drawRect(0, -1, x - 1, y - 1);
         g.drawImage(image, 0, 0, this);
+        og.dispose();
     }
 
     public void CalArray() {
@@ -134,6 +135,10 @@ public class chatBox extends Canvas {
                 x -=15;
                 CalArray();
                 RefreshData();
+                // The narrower lines can wrap into more rows, so the start and range are set again.
+                temptemp=GetSize();
+                setStartElement();
+                scrol.setValues(temptemp - maxY, 1, 0, temptemp-maxY);
                 this.resize(x, y);
                 scrol.show();
                 chatBoxContainer.Validate();
@@ -304,9 +309,9 @@ public class chatBox extends Canvas {
                 startLine=0;
             }else{
                   setStartElement();
+                  // setStartElement leaves exactly maxY lines from the top line to the end.
+                  tempNum=maxY;
             }
-            // startLine is always 0 here, whichever branch ran above.
-            startLine=0;
             scrol.setValues(totalsize-tempNum,1,0,totalsize-maxY);
             isScrol=true;
             Ret=true;
