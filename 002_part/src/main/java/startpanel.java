@@ -539,6 +539,7 @@ public class startpanel extends Panel implements Runnable{
       uframe.dispose();
       sframe.closeframe();
       cframe.closeframe();
+      thread.resume();
     }
     else {
       if (b!=ischat) {
