@@ -74,6 +74,7 @@ public class FourList extends Canvas{
 		// Drawn last so the expanded cell covers the column dividers.
 		if (isExpand) overWrite(expandIndex-startElement, osg);
 		g.drawImage(offScrImg, 0,0, this);
+		osg.dispose();
 	}
 	/**
 	 * Draws the full text of the hovered cell in a box over its row. If the text no longer
@@ -114,7 +115,7 @@ public class FourList extends Canvas{
 				g.drawRect(calX1, BoundY*num, x-1, BoundY);
 				g.drawString(expandData, calX1+2, BoundY*(num+1)-3);
 			}
-			else if (expandLength > x-calX1){
+			else if (expandLength+calX2+4 > x){
 				g.setColor(new Color(240,240,240));
 				g.fillRect(x-expandLength-4, BoundY*num+1, x-1, BoundY-1);
 				g.setColor(Color.black);
@@ -234,6 +235,7 @@ public class FourList extends Canvas{
 		// Clears the selection too, so getselectnum and getselectrnum report -1 afterwards.
 		isSelected =false;
 		selectedNum =-1;
+		isExpand =false;
 		if (isScrol) {
 			scrol.hide();
 			x = x+15; this.resize(x,y);

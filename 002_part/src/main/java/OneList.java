@@ -117,6 +117,7 @@ public class OneList extends Canvas{
 			// borders show.
 			gc.drawRect(0,-1,x-1,y-1);
 			g.drawImage(offimg,0,0,this);
+			gc.dispose();
 		}
 		else{
 				for(int ca1=startElement;ca1<dataVector.size();ca1++){
@@ -131,6 +132,7 @@ public class OneList extends Canvas{
 			gc.setColor(Color.black);
 			gc.drawRect(0,-1,x-1,y-1);
 			g.drawImage(offimg,0,0,this);
+			gc.dispose();
 		}
 	}
 

@@ -118,6 +118,7 @@ public class TwoList extends Canvas {
             overWrite(expandIndex - startElement, g); //마우스가 있는 말풍선 그리기
 
         tG.drawImage(tempImage, 0, 0, this);
+        g.dispose();
     }
 
 
@@ -269,6 +270,7 @@ public class TwoList extends Canvas {
         startElement = 0;
         isSelected = false;
         selectedNum = -1;
+        isExpand = false;
 
         dataVector.removeAllElements();
 

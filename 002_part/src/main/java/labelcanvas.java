@@ -65,6 +65,7 @@ public class labelcanvas extends Canvas{
 		}
 
 		g.drawImage(img,0,0,this);
+		gg.dispose();
 	}
 
 	public void update(Graphics g){

@@ -95,5 +95,6 @@ public class nullcanvas extends Canvas
 		}
 
 		g.drawImage( renderImage , 0 , 0 , this );
+		rg.dispose();
 	}
 }

@@ -162,6 +162,7 @@ public class pusher extends Canvas
 		}
 	
 		g.drawImage (offscreen, 0, 0, this);
+		og.dispose();
 	}
 
 
@@ -219,14 +220,14 @@ public class pusher extends Canvas
 
 		if(left)
 		{
-			locy = 1;
+			locx = 1;
 			g.setColor(Color.black);
 			g.drawLine(0,0,0,y-1);
 		}
 
 		if(top)
 		{
-			locx = 1;
+			locy = 1;
 			g.setColor(Color.black);
 			g.drawLine(0,0,x-1,0);
 		}

@@ -119,6 +119,7 @@ public class toplable extends Canvas
 		}
 
 		g.drawImage(offscreen, 0, 0, this);
+		og.dispose();
 	}
 
 	public void show_label(Graphics g)

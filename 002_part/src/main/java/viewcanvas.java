@@ -50,6 +50,7 @@ public class viewcanvas extends Canvas
         gr.drawLine(x-1,0,x-1,y-1);
 
         g.drawImage(img,0,0,this);
+        gr.dispose();
     }
     public void update(Graphics g)
     {
