@@ -222,7 +222,7 @@ class KATest {
 		move(100, 30);
 		waitFor("phase 1", 1000, () -> ka.phase == 1);
 		waitFor("the url", 20000, () -> count(shown) > before);
-		assertEquals(100, ka.phase);
+		waitFor("phase 100", 1000, () -> ka.phase == 100);
 		waitFor("copy c3", 1000, () -> pixel(150, 30) == 0xffffffff);
 		waitFor("phase 0", 3000, () -> ka.phase == 0);
 		assertEquals(before + 1, count(shown));
