@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** C1 entry screen and C2 log in. */
+/** The entry screen and logging in. */
 class EntryTest extends ChatTestSupport {
 
 	@Test

@@ -10,7 +10,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** C3-C6 and C15-C18: the lobby, its windows and the connection. */
+/** The lobby, its windows and the connection. */
 class LobbyTest extends ChatTestSupport {
 
 	@Test

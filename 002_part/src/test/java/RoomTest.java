@@ -8,7 +8,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** C7-C14 and C19: the jobs inside a chat room, two or three clients in one room. */
+/** What a chat room offers, with two or three clients in one room. */
 class RoomTest extends ChatTestSupport {
 
 	/** kim owns r1; the others enter it from the lobby in the given order. */
