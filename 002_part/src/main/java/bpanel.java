@@ -4,12 +4,12 @@ import java.awt.Panel;
 import java.awt.TextField;
 
 /**
- * Places the controls in a 4 x 2 grid: quot, search, sharp, sbold on row 0; roomcre, allro, the
- * text field and refr on row 1, which is not the parameter order. Every cell has weight 1, so
+ * Places the controls in a 4 x 2 grid: enter, refresh, userview, create on row 0; gohome, search,
+ * the text field and exit on row 1, which is not the parameter order. Every cell has weight 1, so
  * spare space is shared evenly.
  */
 public class bpanel extends Panel {
-    public bpanel(pusher refr, pusher quot, pusher sbold, pusher search, pusher allro, pusher roomcre, pusher sharp, TextField tf) {
+    public bpanel(pusher exit, pusher enter, pusher create, pusher refresh, pusher search, pusher gohome, pusher userview, TextField inputuser) {
         GridBagLayout gridbag = new GridBagLayout();
         GridBagConstraints c = new GridBagConstraints();
         setLayout(gridbag);
@@ -19,52 +19,52 @@ public class bpanel extends Panel {
         buildConstraints(c, 0, 0, 1, 1, 1, 1);
         c.fill = GridBagConstraints.NONE;
         c.anchor = GridBagConstraints.NORTHWEST;
-        gridbag.setConstraints(quot, c);
-        add(quot);
+        gridbag.setConstraints(enter, c);
+        add(enter);
 
         buildConstraints(c, 1, 0, 1, 1, 1, 1);
         c.fill = GridBagConstraints.NONE;
         c.anchor = GridBagConstraints.NORTHWEST;
-        gridbag.setConstraints(search, c);
-        add(search);
+        gridbag.setConstraints(refresh, c);
+        add(refresh);
 
         buildConstraints(c, 2, 0, 1, 1, 1, 1);
         c.fill = GridBagConstraints.NONE;
         c.anchor = GridBagConstraints.NORTHWEST;
-        gridbag.setConstraints(sharp, c);
-        add(sharp);
+        gridbag.setConstraints(userview, c);
+        add(userview);
 
         buildConstraints(c, 3, 0, 1, 1, 1, 1);
         c.fill = GridBagConstraints.NONE;
         c.anchor = GridBagConstraints.NORTHWEST;
-        gridbag.setConstraints(sbold, c);
-        add(sbold);
+        gridbag.setConstraints(create, c);
+        add(create);
 
         buildConstraints(c, 0, 1, 1, 1, 1, 1);
         c.fill = GridBagConstraints.NONE;
         c.anchor = GridBagConstraints.NORTHWEST;
-        gridbag.setConstraints(roomcre, c);
-        add(roomcre);
+        gridbag.setConstraints(gohome, c);
+        add(gohome);
 
         buildConstraints(c, 1, 1, 1, 1, 1, 1);
         c.fill = GridBagConstraints.NONE;
         c.anchor = GridBagConstraints.NORTHWEST;
-        gridbag.setConstraints(allro, c);
-        add(allro);
+        gridbag.setConstraints(search, c);
+        add(search);
 
         buildConstraints(c, 2, 1, 1, 1, 1, 1);
         // Only the text field stretches over its cell; the buttons keep preferred size at the top
         // left.
         c.fill = GridBagConstraints.BOTH;
         c.anchor = GridBagConstraints.NORTHWEST;
-        gridbag.setConstraints(tf, c);
-        add(tf);
+        gridbag.setConstraints(inputuser, c);
+        add(inputuser);
 
         buildConstraints(c, 3, 1, 1, 1, 1, 1);
         c.fill = GridBagConstraints.NONE;
         c.anchor = GridBagConstraints.NORTHWEST;
-        gridbag.setConstraints(refr, c);
-        add(refr);
+        gridbag.setConstraints(exit, c);
+        add(exit);
     }
 
 

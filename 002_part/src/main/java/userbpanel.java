@@ -11,14 +11,14 @@ import java.awt.TextField;
 public class userbpanel extends Panel
 {
 	/**
-	 * One row in columns 0 to 4. Only outbox fills its cell. The buttons keep their own size at
+	 * One row in columns 0 to 4. Only memofield fills its cell. The buttons keep their own size at
 	 * NORTHWEST, and equal weights share the extra space evenly.
 	 */
-	public userbpanel(pusher refbutton,
-							  TextField    outbox,
-							  pusher ignorebutton,
-							  pusher OKbotton,
-							  pusher Exbotton)
+	public userbpanel(pusher refreshbutton,
+							  TextField    memofield,
+							  pusher memobutton,
+							  pusher invitebutton,
+							  pusher closebutton)
 	{
 		GridBagLayout gridbag	= new GridBagLayout();
 		GridBagConstraints c = new GridBagConstraints();
@@ -28,32 +28,32 @@ public class userbpanel extends Panel
 		this.buildConstraints(c, 0, 0, 1, 1, 1, 1);
 		c.anchor = c.NORTHWEST;
 		c.fill   = c.NONE;
-		gridbag.setConstraints(refbutton,c);
-		this.add(refbutton);
+		gridbag.setConstraints(refreshbutton,c);
+		this.add(refreshbutton);
 
 		this.buildConstraints(c, 1, 0, 1, 1, 1, 1);
 		c.anchor = c.NORTHWEST;
 		c.fill   = c.BOTH;
-		gridbag.setConstraints(outbox,c);
-		this.add(outbox);
+		gridbag.setConstraints(memofield,c);
+		this.add(memofield);
 
 		this.buildConstraints(c, 2, 0, 1, 1, 1, 1);
 		c.anchor = c.NORTHWEST;
 		c.fill   = c.NONE;
-		gridbag.setConstraints(ignorebutton,c);
-		this.add(ignorebutton);
+		gridbag.setConstraints(memobutton,c);
+		this.add(memobutton);
 
 		this.buildConstraints(c, 3, 0, 1, 1, 1, 1);
 		c.anchor = c.NORTHWEST;
 		c.fill   = c.NONE;
-		gridbag.setConstraints(OKbotton,c);
-		this.add(OKbotton);
+		gridbag.setConstraints(invitebutton,c);
+		this.add(invitebutton);
 		
 		this.buildConstraints(c, 4, 0, 1, 1, 1, 1);
 		c.anchor = c.NORTHWEST;
 		c.fill   = c.NONE;
-		gridbag.setConstraints(Exbotton,c);
-		this.add(Exbotton);
+		gridbag.setConstraints(closebutton,c);
+		this.add(closebutton);
 	}
 	
 	public void buildConstraints(GridBagConstraints gbc, int gx, int gy,
