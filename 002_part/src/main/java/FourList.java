@@ -201,9 +201,9 @@ public class FourList extends Canvas{
 		maxSize3 = (calX4-calX3)-6;
 		maxSize4 = (x-calX4)-3;
 	}
-	public synchronized void addItem(String a, String b, String c, String d, int r) {
-		ListData aListData1 = new ListData(a,b,c,d,r);
-		dataVector.addElement(aListData1);
+	public synchronized void addItem(String title, String subject, String attribute, String joinnum, int rnum) {
+		ListData aListData = new ListData(title,subject,attribute,joinnum,rnum);
+		dataVector.addElement(aListData);
 		// Adding an item always scrolls back to the top.
 		startElement =0;
 		CalArray();
@@ -365,7 +365,7 @@ public class FourList extends Canvas{
 			if (num == -1 || !CheckValid(num))
 				return true;
 			ListData aListData = (ListData)dataVector.elementAt(num);
-			String stTemp = new String(aListData.GetIndexData(index));
+			String stTemp = aListData.GetIndexData(index);
 			int titleLength = getFontMetrics(getFont()).stringWidth(stTemp);
 			if (index ==0) {
 				if (maxSize1 < titleLength){

@@ -51,10 +51,10 @@ public class TwoList extends Canvas {
 
 
     @SuppressWarnings("deprecation")
-    public TwoList(tList containertemp, Scrollbar scroltmp, int w, int h) {
+    public TwoList(tList container, Scrollbar scrollbar, int w, int h) {
 
-        listBoxContainer = containertemp;
-        scrol = scroltmp;
+        listBoxContainer = container;
+        scrol = scrollbar;
 
         x = w;
         y = h;
@@ -350,9 +350,9 @@ public class TwoList extends Canvas {
 
 
     /**
-     * A second press within 250 ms on the row already selected posts ACTION_EVENT (1001) to the
-     * parent; a press on another row selects it and posts LIST_SELECT (701). A later press on the
-     * selected row posts nothing. lastDownTime is updated on every press, even outside the rows.
+     * A second press within 250 ms on the row already selected posts ACTION_EVENT to the parent; a
+     * press on another row selects it and posts LIST_SELECT. A later press on the selected row
+     * posts nothing. lastDownTime is updated on every press, even outside the rows.
      */
     public boolean mouseDown(Event evt, int x, int y) {
         int cor = SelectDownList(x, y);
@@ -364,14 +364,14 @@ public class TwoList extends Canvas {
                 // drawn.
                 repaint();
 
-                if (evt.when - lastDownTime < 250 && selectedNum == cor) //더블클릭 조건 체크
+                if (evt.when - lastDownTime < DOUBLE_CLICK_TIME && selectedNum == cor) //더블클릭 조건 체크
                 {
-                    Event mevt = new Event(this, 1001, this);
+                    Event mevt = new Event(this, Event.ACTION_EVENT, this);
                     getParent().postEvent(mevt);
                 } else {
                     if (selectedNum != cor) {
                         selectedNum = cor;
-                        Event mevt = new Event(this, 701, this);
+                        Event mevt = new Event(this, Event.LIST_SELECT, this);
                         getParent().postEvent(mevt);
                     }
                 }
@@ -390,9 +390,9 @@ public class TwoList extends Canvas {
         int cor = SelectDownList(x, y); //아이템 번호
 
         if ((cor != -1 && CheckValid(cor) == true) || isExpand == false) {
-            int temp = SelectIndex(x); //현재 커서가 첫째행 둘레칸 어디에 있는지
+            int index = SelectIndex(x); //현재 커서가 첫째행 둘레칸 어디에 있는지
             // The cursor is on the divider or outside both columns.
-            if (temp == -1) {
+            if (index == -1) {
                 if (isExpand == true) {
                     isExpand = false;
                     expandIndex = -1;
@@ -408,19 +408,19 @@ public class TwoList extends Canvas {
 
             //함께 뜨게할 말풍선의 유무파악
             ListData3 item = (ListData3) dataVector.elementAt(cor);
-            String data = new String(item.GetIndexData(temp)); //마우스가 있는  위치 data
+            String data = item.GetIndexData(index); //마우스가 있는  위치 data
             FontMetrics myFontMetrics = this.getFontMetrics(this.getFont()); //폰트정보
             int length = myFontMetrics.stringWidth(data);
 
-            if (temp == 0) {
+            if (index == 0) {
                 if (maxSize1 < length) { //첫째 칸이 들어갈 길이가 마우스가 있는 텍스트 길이보다 짧은 경우
                     // The same bubble is already shown; skipping the repaint avoids redrawing on
                     // every move.
-                    if (isExpand == true && expandIndex == cor && expandPos == temp)
+                    if (isExpand == true && expandIndex == cor && expandPos == index)
                         return true;
                     isExpand = true;
                     expandIndex = cor;
-                    expandPos = temp;
+                    expandPos = index;
                     expandData = data;
                     expandLength = length;
                     repaint();
@@ -434,13 +434,13 @@ public class TwoList extends Canvas {
                         return true;
                     }
                 }
-            } else if (temp == 1) {
+            } else if (index == 1) {
                 if (maxSize2 < length) { //둘재 칸이 들어갈 길이가 마우스가 있는 text의 길이 보다 짧은 경우
-                    if (isExpand == true && expandIndex == cor && expandPos == temp)
+                    if (isExpand == true && expandIndex == cor && expandPos == index)
                         return true;
                     isExpand = true;
                     expandIndex = cor;
-                    expandPos = temp;
+                    expandPos = index;
                     expandData = data;
                     expandLength = length;
                     repaint();
@@ -518,8 +518,8 @@ public class TwoList extends Canvas {
     /**
      * The passed Vector is kept, not copied, so later changes to it appear on the next repaint.
      */
-    public void setignorelist(Vector ignoret) {
-        ignorelist = ignoret;
+    public void setignorelist(Vector ignore) {
+        ignorelist = ignore;
         repaint();
     }
 

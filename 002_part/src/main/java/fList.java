@@ -100,9 +100,9 @@ public class fList extends Panel {
 	 invalidate();
 	 validate();
 	}
-	public void addItem(String n,String nown,String nrt,String nht,int fnum)
+	public void addItem(String title,String subject,String attribute,String joinnum,int rnum)
 	{
-		listBox.addItem(n,nown,nrt,nht, fnum);
+		listBox.addItem(title,subject,attribute,joinnum, rnum);
 
 
 	}

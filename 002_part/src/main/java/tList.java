@@ -73,8 +73,8 @@ public class tList extends Panel
 		// Any event from the scrollbar, whatever its id, scrolls the list to the scrollbar value.
 		if(e.target.equals(Scrol))
 		{
-			int lastx = Scrol.getValue();
-			listBox.SetBox(lastx);
+			int value = Scrol.getValue();
+			listBox.SetBox(value);
 		}
 
 		// List select and action events are posted again with this panel as target, so the parent
@@ -98,9 +98,9 @@ public class tList extends Panel
 		validate();
 	}
 
-	public void addItem(String str1, String str2)
+	public void addItem(String name, String loc)
 	{
-		listBox.addItem(str1, str2);
+		listBox.addItem(name, loc);
 	}
 
 	public void removeAll()
