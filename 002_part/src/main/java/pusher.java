@@ -24,7 +24,7 @@ public class pusher extends Canvas
 
 	private Color fcolor, bcolor, dcolor;
 
-    private boolean visable = true;
+    private boolean enabled = true;
     private boolean pushed  = false;
 
 	private boolean havetitle = false;
@@ -48,7 +48,7 @@ public class pusher extends Canvas
 		resize(x,y);
 
 		pushed = false;
-		visable = true;
+		enabled = true;
 	}
 	
 	public pusher(int x,int y,
@@ -67,7 +67,7 @@ public class pusher extends Canvas
 		this.imgy = imgy;
 	
 		haveimg = true;
-		visable = true;
+		enabled = true;
 		
 		Toolkit tk = this.getToolkit ();
 
@@ -107,7 +107,7 @@ public class pusher extends Canvas
 	public boolean mouseDown(Event e,int x,int y)
 	{
 		// A disabled button ignores presses and returns false, so the event is not consumed.
-		if(visable == false)
+		if(enabled == false)
 			return false;
 
 		// Only presses inside a 2-pixel inset count, inside the bevel. For a 60x20 button that is
@@ -124,7 +124,7 @@ public class pusher extends Canvas
 
 	public boolean mouseUp(Event e,int x,int y)
 	{
-		if(visable && pushed)
+		if(enabled && pushed)
 		{
 			pushed = false;
 			repaint();
@@ -149,8 +149,8 @@ public class pusher extends Canvas
 
 		Graphics og = offscreen.getGraphics ();
 
-		if(!visable)
-    		invisable_show(og);
+		if(!enabled)
+    		disabled_show(og);
 
 		else
 		{
@@ -255,8 +255,8 @@ public class pusher extends Canvas
 	/**
 	 * Disabled look: raised bevel as normal, title in dcolor, image unchanged.
 	 */
-	public void invisable_show(Graphics g)
-	// for invisable push_button
+	public void disabled_show(Graphics g)
+	// for disabled push_button
 	{
 		int locx = 0;
     	int locy = 0;
@@ -352,9 +352,9 @@ public class pusher extends Canvas
 	// make pusher enable
 	{
 		// Repaints only when the state actually changes, as disable does.
-		if(!visable)
+		if(!enabled)
 		{
-			visable = true;
+			enabled = true;
 			this.repaint();
 		}
 	}
@@ -362,9 +362,9 @@ public class pusher extends Canvas
 	public void disable()
 	//	make pusher disable
 	{
-		if(visable)
+		if(enabled)
 		{
-			visable = false;
+			enabled = false;
 			this.repaint();
 		}
 	}
@@ -379,7 +379,6 @@ public class pusher extends Canvas
 
 	public boolean isenable()
 	{
-		// visable holds the enabled state, not whether the component is shown.
-		return visable;
+		return enabled;
 	}
 }
