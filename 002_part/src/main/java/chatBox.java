@@ -55,9 +55,9 @@ public class chatBox extends Canvas {
                 // The first line of a message starts at 3 px and continuation lines at 18 px. The
                 // extra 15 px matches the 15 added to count when wrapping.
                 if(j==0)
-                og.drawString((String) tempData.elementAt(j), 3,(n+1)*BoundY-3);
+                    og.drawString(tempData.elementAt(j), 3,(n+1)*BoundY-3);
                 else
-                   og.drawString((String) tempData.elementAt(j), 18,(n+1)*BoundY-3);
+                    og.drawString(tempData.elementAt(j), 18,(n+1)*BoundY-3);
 
                 n++;
                 // Stops once the canvas is full, so no row past maxY is ever drawn.
@@ -121,13 +121,13 @@ public class chatBox extends Canvas {
 
         dataVector.addElement(tempData);
 
-        int temptemp=GetSize();
-        if (temptemp > maxY) { // 출력할 수 있는 줄 수를 넘는 경우
+        int totalsize=GetSize();
+        if (totalsize > maxY) { // 출력할 수 있는 줄 수를 넘는 경우
 
-           // The scrollbar value equals its maximum, so the thumb sits at the bottom with the
-           // newest line shown.
-           setStartElement();
-            scrol.setValues(temptemp - maxY, 1, 0, temptemp-maxY);
+            // The scrollbar value equals its maximum, so the thumb sits at the bottom with the
+            // newest line shown.
+            setStartElement();
+            scrol.setValues(totalsize - maxY, 1, 0, totalsize-maxY);
             if (isScrol == false) {
                 // The first overflow narrows the canvas by 15 px for the scrollbar. Metrics and
                 // all wrapped lines must be recomputed before resizing, or lines would still use
@@ -136,9 +136,9 @@ public class chatBox extends Canvas {
                 CalArray();
                 RefreshData();
                 // The narrower lines can wrap into more rows, so the start and range are set again.
-                temptemp=GetSize();
+                totalsize=GetSize();
                 setStartElement();
-                scrol.setValues(temptemp - maxY, 1, 0, temptemp-maxY);
+                scrol.setValues(totalsize - maxY, 1, 0, totalsize-maxY);
                 this.resize(x, y);
                 scrol.show();
                 chatBoxContainer.Validate();
@@ -157,7 +157,7 @@ public class chatBox extends Canvas {
                 scrol.hide();
                 x +=15;
                 this.resize(x, y);
-              CalArray();
+                CalArray();
                 RefreshData();
                 chatBoxContainer.Validate();
                 isScrol = false;
@@ -177,8 +177,8 @@ public class chatBox extends Canvas {
         }
         dataVector.removeAllElements();
 
-          startElement = 0;
-          startLine = 0;
+        startElement = 0;
+        startLine = 0;
         // Clearing also hides the scrollbar and restores its 15 px if it was shown.
         if (isScrol == true) {
             scrol.hide();
@@ -292,10 +292,9 @@ public class chatBox extends Canvas {
         x=nNewX;
         y=nNewY;
         CalArray();
-            RefreshData();
+        RefreshData();
 
-        int totalsize=0;
-        totalsize=GetSize();
+        int totalsize=GetSize();
         if(maxY<totalsize){
             int tempNum=0;
             DataInfo temp;
@@ -308,18 +307,18 @@ public class chatBox extends Canvas {
             if(tempNum>maxY){
                 startLine=0;
             }else{
-                  setStartElement();
-                  // setStartElement leaves exactly maxY lines from the top line to the end.
-                  tempNum=maxY;
+                setStartElement();
+                // setStartElement leaves exactly maxY lines from the top line to the end.
+                tempNum=maxY;
             }
             scrol.setValues(totalsize-tempNum,1,0,totalsize-maxY);
             isScrol=true;
             Ret=true;
         }else{
-          startElement=0;
-          startLine=0;
+            startElement=0;
+            startLine=0;
             Ret=false;
-              isScrol=false;
+            isScrol=false;
         }
         return Ret;
     }
@@ -372,8 +371,8 @@ public class chatBox extends Canvas {
     }
 
     public void SendMessage(String msg) {
-      ViewInfoFrame msgFrame=new ViewInfoFrame(msg);
-      msgFrame.pack();
-      msgFrame.show();
+        ViewInfoFrame msgFrame=new ViewInfoFrame(msg);
+        msgFrame.pack();
+        msgFrame.show();
     }
 }
