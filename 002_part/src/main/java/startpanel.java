@@ -213,7 +213,6 @@ public class startpanel extends Panel implements Runnable{
     // room is open.
     while ( (Thread.currentThread()==thread)&&(isconnected==true)) {
       if (ischat==false) {
-        str=new String();
         try {
           str=is.readUTF();
         } catch (IOException e) { 
@@ -244,13 +243,13 @@ public class startpanel extends Panel implements Runnable{
        errmsg="호스트에 연결할 수 없습니다."; 
        return false;
     }
-    String str1=new String();
-    String header=new String();
+    String str1;
+    String header;
     try {
       // Handshake: send chatidx plus the "\t$$$" terminator, expect "CONNECT" with first parameter
       // "OK", then send "CONNECT\t<chatname>\t$$$". Any other reply leaves errmsg set and returns
       // false.
-      str1=new StringBuffer(String.valueOf(chatidx)).append("\t$$$").toString();	        
+      str1=chatidx+"\t$$$";
       os.writeUTF(str1);
       str=is.readUTF();
       ParseProtocol pp=new ParseProtocol(str);
@@ -261,7 +260,7 @@ public class startpanel extends Panel implements Runnable{
       if(pp.GetParameter(0).equals("OK")==false) { 
         errmsg="대화방에 들어가기 위한 최대 인원이 초과하였습니다."; return false; }
       
-      str1=new StringBuffer("CONNECT\t").append(chatname).append("\t$$$").toString();
+      str1="CONNECT\t"+chatname+"\t$$$";
       os.writeUTF(str1);
     } catch (IOException e) { 
       errmsg="네트웍이 바쁘므로 잠시후에 연결해 주십시요"; return false; }
@@ -293,9 +292,8 @@ public class startpanel extends Panel implements Runnable{
     linfoframe.show();
   }
   public boolean process(String str) {
-    String header=new String();
     ParseProtocol pp=new ParseProtocol(str);
-    header=pp.GetHeader();
+    String header=pp.GetHeader();
     // Every handler returns true except on a failed write. A false return makes run() report the
     // error and call proc_disconnect. Unknown headers are ignored.
     if(header.equals("DISCONNECT")) return proc_disconnect();				// 서버로부터 DISCONNECT 메시지가 온 경우
@@ -318,7 +316,7 @@ public class startpanel extends Panel implements Runnable{
     // "YES" means the name was taken and parameter 1 is the name now in use.
     if(pp.GetParameter(0).equals("YES")==true) {
       chatname=pp.GetParameter(1); 
-      SendErrMsg(new StringBuffer("이미 그와 같은 대화명이 존재하므로 ").append(chatname).append("으로 대화명을 바꿉니다.").toString()); 
+      SendErrMsg("이미 그와 같은 대화명이 존재하므로 "+chatname+"으로 대화명을 바꿉니다."); 
     }
     return true;
   }
@@ -336,8 +334,8 @@ public class startpanel extends Panel implements Runnable{
     } catch (NumberFormatException e) {errmsg="방정보가 서버로부터 잘못 수신되었습니다."; SendErrMsg(errmsg); return true;}
     if (rnum==0) {
       toptable.settitle("현재 개설된 방의수는 0 입니다.", 22); return true; }
-    // Layout: parameter 0 is the room count, followed by 6 fields per room (number, name,
-    // attribute, max users, current users, subject). For example, 2 rooms must give 13 parameters.
+    // Layout: parameter 0 is the room count, followed by 6 fields per room (number, title,
+    // subject, max users, current users, attribute). For example, 2 rooms must give 13 parameters.
     if (pp.GetParNum()!=(rnum*6+1)) { 
       errmsg="방정보가 서버로 부터 잘못 수신되었습니다."; SendErrMsg(errmsg); return true; }
     roominfo lroominfo; int room_number=0, max_user=0, now_user=0; 
@@ -353,9 +351,9 @@ public class startpanel extends Panel implements Runnable{
       lroominfo=new roominfo( room_number, str1, str2, max_user, now_user, str3 );
       roomvector.addElement(lroominfo);
       // The count column is shown as "current/max", e.g. 3 of 10 gives "3/10".
-      roomlist.addItem(str1, str2, str3, new StringBuffer(new Integer(now_user).toString()).append("/").append(new Integer(max_user).toString()).toString(), Integer.parseInt(pp.GetParameter(i*6+1)));
+      roomlist.addItem(str1, str2, str3, now_user+"/"+max_user, room_number);
     }
-    str1=new StringBuffer("현재 개설된 방의수는 ").append(new Integer(rnum).toString()).append(" 입니다.").toString();
+    str1="현재 개설된 방의수는 "+rnum+" 입니다.";
     toptable.settitle(str1, 22);
     return true;
   }
@@ -380,7 +378,7 @@ public class startpanel extends Panel implements Runnable{
   }
 
   public boolean proc_find_user(ParseProtocol pp) {
-    String str=new String();
+    String str="";
 
     int count=pp.GetParNum(); int pcount=0, i=0, pidx=0;
     if(count==0) { SendErrMsg("대화방에 계시지 않습니다."); return true; }
@@ -390,12 +388,10 @@ public class startpanel extends Panel implements Runnable{
     // users.
     if(count!=(pcount*2)) { SendErrMsg("찾기중 잘못된 정보가 전송되었습니다."); return true; }
 
-    str=new String();
-
     for(i=0; i<pcount; i++) {
-      if (i!=0) str=new StringBuffer(str).append("\n\n").toString();
-      str=new StringBuffer(str).append(" 대화명     ").append(pp.GetParameter(pidx++)).append("\n").toString();
-      str=new StringBuffer(str).append("현재위치   ").append(pp.GetParameter(pidx++)).toString();
+      if (i!=0) str+="\n\n";
+      str+=" 대화명     "+pp.GetParameter(pidx++)+"\n";
+      str+="현재위치   "+pp.GetParameter(pidx++);
     }
 
     viewdata("사용자 찾기", str);
@@ -437,14 +433,13 @@ public class startpanel extends Panel implements Runnable{
   }
 
   public boolean proc_invite_info(ParseProtocol pp) {
-    String str=new String();
+    String str=pp.GetParameter(0)+"님께서 \n";
 
-    str=new StringBuffer(str).append(pp.GetParameter(0)).append("님께서 \n").toString();
-    str=new StringBuffer(str).append(" 방정보 : ").append(pp.GetParameter(1)).append("\n").toString();
-    str=new StringBuffer(str).append(" 방주제 : ").append(pp.GetParameter(2)).append("\n").toString();
+    str+=" 방정보 : "+pp.GetParameter(1)+"\n";
+    str+=" 방주제 : "+pp.GetParameter(2)+"\n";
     // The password line is added only for rooms whose attribute is "비공개".
-    if(pp.GetParameter(3).equals("비공개")) { str=new StringBuffer(str).append("비밀번호 : ").append(pp.GetParameter(4)).append("\n").toString(); }
-    str=new StringBuffer(str).append("   에서 초대하셨습니다.").toString();
+    if(pp.GetParameter(3).equals("비공개")) { str+="비밀번호 : "+pp.GetParameter(4)+"\n"; }
+    str+="   에서 초대하셨습니다.";
 
     viewdata("대화방 초대", str);
 
@@ -458,12 +453,10 @@ public class startpanel extends Panel implements Runnable{
   }
 
   public boolean proc_msg_info(ParseProtocol pp) {
-    String str=new String();
-
     if(pp.GetParameter(0).equals("FAIL")) { SendErrMsg(pp.GetParameter(1));  return true; }
 
-    str=new StringBuffer(str).append(pp.GetParameter(0)).append("님께서 메세지를 보냈습니다.\n\n").toString();
-    str=new StringBuffer(str).append(pp.GetParameter(1)).toString();
+    String str=pp.GetParameter(0)+"님께서 메세지를 보냈습니다.\n\n";
+    str+=pp.GetParameter(1);
 
     viewdata("메세지수신", str);
     return true;
@@ -515,13 +508,12 @@ public class startpanel extends Panel implements Runnable{
     if(roomlist.getselectnum()<0) {
       SendErrMsg("선택된 방이 없습니다."); return true;
     }
-    int getselectnum=roomlist.getselectrnum();
-    if(getselectnum<0) {
+    int rnum=roomlist.getselectrnum();
+    if(rnum<0) {
       SendErrMsg("선택된 방이 없습니다."); return true;
     }
     try {  
-      String tmp = new StringBuffer("INROOM-INFO\t").append(getselectnum).append("\t$$$").toString();
-      os.writeUTF(tmp); 
+      os.writeUTF("INROOM-INFO\t"+rnum+"\t$$$"); 
     } catch (IOException e) { SendErrMsg("In ProcEnterRoom write error"); return false; }
     
     return true;
@@ -557,7 +549,7 @@ public class startpanel extends Panel implements Runnable{
   }
 
   public boolean action(Event evt, Object o) {
-    String str=new String();  
+    String str;
     // Only the request is sent here. Teardown happens when the server's DISCONNECT is read in run.
     if (evt.target==exit) {
       try { os.writeUTF("DISCONNECT\t$$$"); } catch (IOException e) { return true; }
@@ -581,8 +573,7 @@ public class startpanel extends Panel implements Runnable{
       return true;
     } else if (  (evt.target==search)  ||  (evt.target==inputuser)  ) {
       if (inputuser.getText().length()>0) {  
-        str=new String("FIND-USER\t");
-        str=new StringBuffer(str).append("NAME\t").append(inputuser.getText()).append("\t$$$").toString();
+        str="FIND-USER\tNAME\t"+inputuser.getText()+"\t$$$";
 
         // Empty input sends nothing and falls through to return false.
         try { os.writeUTF(str); } catch (IOException e) { SendErrMsg("In Find User Write Error");  }
@@ -602,7 +593,7 @@ public class startpanel extends Panel implements Runnable{
 		// 방을 선택하면 그 방의 사용자 목록을 요청한다.
 		if (evt.target==roomlist && roomlist.getselectnum()>-1) {
 			int selrnum=roomlist.getselectrnum();
-			try { os.writeUTF(new StringBuffer("INR-INFO\t").append(selrnum).append("\t$$$").toString()); } catch (IOException e) { }
+			try { os.writeUTF("INR-INFO\t"+selrnum+"\t$$$"); } catch (IOException e) { }
 		}
 		return super.handleEvent(evt);
 	}
@@ -644,7 +635,7 @@ public class startpanel extends Panel implements Runnable{
   }
   public String getchatidx() { return chatidx; }
   public void gotoUrl() {
-    if(inpanel.gotoUrl(new StringBuffer("http://home.chatsite.example/").append(chatidx).toString())==false) {
+    if(inpanel.gotoUrl("http://home.chatsite.example/"+chatidx)==false) {
       SendErrMsg("현재 웹은 애플릿 창을 가지고 있지 않습니다.");
     }
   }
