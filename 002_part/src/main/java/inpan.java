@@ -72,12 +72,11 @@ public class inpan extends Panel{
 	}
 
 	public boolean setData(){
-		String at=new String();
+		String at;
 
-		at=inp.getCodeBase().getHost();
-		host=at;
+		host=inp.getCodeBase().getHost();
 		// Preset so that a false return from the parameter parsing shows this message.
-		state=new String("잘못된 형식을 HTML를 가지고 있습니다.");
+		state="잘못된 형식을 HTML를 가지고 있습니다.";
 		chatidx=inp.getParameter("chatidx");
 		at=inp.getParameter("port");
 		try{
@@ -124,7 +123,7 @@ public class inpan extends Panel{
 		}
 		String pstate=new String();
 		try{
-			os.writeUTF( new StringBuffer("USER-NUM\t").append(chatidx).append("\t$$$").toString() );
+			os.writeUTF( "USER-NUM\t"+chatidx+"\t$$$" );
 			pstate=is.readUTF();
 		}
 		catch(IOException e){
@@ -144,10 +143,10 @@ public class inpan extends Panel{
 			// The reply must echo the request header. Otherwise the raw reply with an error suffix
 			// becomes the state and the query fails.
 			if( p.GetHeader().equals("USER-NUM") ){
-				state=new StringBuffer("현재 인원수 : ").append(p.GetParameter(0)).append("명   ").toString();
+				state="현재 인원수 : "+p.GetParameter(0)+"명   ";
 			}
 			else {
-				state=new StringBuffer(pstate).append(" : 에러").toString();
+				state=pstate+" : 에러";
 				return false; 
 			}
 		}
@@ -171,7 +170,7 @@ public class inpan extends Panel{
 		}
 		String pstate=new String();
 		try{
-			os.writeUTF( new StringBuffer("ROOM-NUM\t").append(chatidx).append("\t$$$").toString() );
+			os.writeUTF( "ROOM-NUM\t"+chatidx+"\t$$$" );
 			pstate=is.readUTF();
 		}
 		catch(IOException e){
@@ -187,10 +186,10 @@ public class inpan extends Panel{
 			if ( exeption ) return false; 
 			ParseProtocol p = new ParseProtocol( pstate );
 			if( p.GetHeader().equals("ROOM-NUM") ){
-				state = new StringBuffer(state).append("현재 방의수 : ").append(p.GetParameter(0)).append("개").toString();
+				state += "현재 방의수 : "+p.GetParameter(0)+"개";
 			}
 			else {
-				state=new StringBuffer(pstate).append(" : 에러").toString();
+				state=pstate+" : 에러";
 				return false; 
 			}
 		}

@@ -146,11 +146,11 @@ public class userpanel extends Panel
         int totalcnt = prt.GetParNum();
         for (int i = 0;i<totalcnt;i+=2)
         {
-            String ss = prt.GetParameter(i);
-            String tt = prt.GetParameter(i+1);
-            userlist.addItem(ss,tt);
+            String name = prt.GetParameter(i);
+            String loc = prt.GetParameter(i+1);
+            userlist.addItem(name,loc);
         }
-        toptable.settitle(new StringBuffer("현재 인원 : ").append(new Integer(totalcnt/2).toString()).append("명").toString(),21);
+        toptable.settitle("현재 인원 : "+totalcnt/2+"명",21);
     }
 
     /**
@@ -186,7 +186,7 @@ public class userpanel extends Panel
                 spanel.SendErrMsg("대기방에서는 사용하실수 없습니다.");
                 return true;
             }
-            spanel.write(new StringBuffer("INVITE-INFO\t").append(userlist.getselectdata()).append("\t$$$").toString());
+            spanel.write("INVITE-INFO\t"+userlist.getselectdata()+"\t$$$");
             return true;
         }
         // 메모보내기
@@ -206,7 +206,7 @@ public class userpanel extends Panel
                 memofield.requestFocus();
                 return true;
             }
-            spanel.write(new StringBuffer("MSG-INFO\t").append(userlist.getselectdata()).append("\t").append(memofield.getText()).append("\t$$$").toString());
+            spanel.write("MSG-INFO\t"+userlist.getselectdata()+"\t"+memofield.getText()+"\t$$$");
             // The field is cleared only after the memo line has been written.
             memofield.setText("");
             return true;
@@ -214,11 +214,11 @@ public class userpanel extends Panel
         return false;
     }
 
-    public void setignorelist(Vector lll)
+    public void setignorelist(Vector ignore)
     {
         // The same Vector is kept here and handed to userlist.
-        ignorelist = lll;
-        userlist.setignorelist(lll);
+        ignorelist = ignore;
+        userlist.setignorelist(ignore);
     }
 
     public void redraw()
@@ -229,9 +229,9 @@ public class userpanel extends Panel
     /**
      * true enables invite and false disables it.
      */
-    public void pusherstate(boolean _bw)
+    public void pusherstate(boolean state)
     {
-        if (_bw)invitepusher.enable();
+        if (state)invitepusher.enable();
         else invitepusher.disable();
     }
 
