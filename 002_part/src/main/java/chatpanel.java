@@ -284,8 +284,6 @@ public class chatpanel extends Panel implements Runnable
 	
 			if (ischat == true)
 			{
-				msg = new String();
-
 				try{
 					msg = is.readUTF();
 				}
@@ -312,7 +310,6 @@ public class chatpanel extends Panel implements Runnable
 	public boolean process(String msg)
 	{
 		boolean check = true;
-		String errormsg = new String();
 		
 		ParseProtocol pp = new ParseProtocol(msg);
 
@@ -480,7 +477,7 @@ public class chatpanel extends Panel implements Runnable
 
 	public boolean proc_chat_info(ParseProtocol pp)
 	{
-		String msg = new String(pp.GetParameter(0) + " : " + pp.GetParameter(1));
+		String msg = pp.GetParameter(0) + " : " + pp.GetParameter(1);
 		displayitem(msg, spanel.getchatcolor());
 		return true;
 	}
@@ -713,7 +710,7 @@ public class chatpanel extends Panel implements Runnable
 		}
 		else if (pp.GetParameter(0).equals("OK"))
 		{
-			String msg = new String("방이름 : ");
+			String msg = "방이름 : ";
 
 			msg += pp.GetParameter(2) + "\n";
 			msg = msg + "방주제 : " + pp.GetParameter(3) + "\n";
@@ -750,7 +747,7 @@ public class chatpanel extends Panel implements Runnable
 
 	public boolean proc_invite_info(ParseProtocol pp)
 	{
-		String msg = new String(pp.GetParameter(0) + "님께서 \n");
+		String msg = pp.GetParameter(0) + "님께서 \n";
 
 		msg += " 방정보 : " + pp.GetParameter(1) + "\n";
 		msg += " 방주제 : " + pp.GetParameter(2) + "\n";
@@ -772,27 +769,22 @@ public class chatpanel extends Panel implements Runnable
 	 */
 	public boolean proc_msg_chk (ParseProtocol pp)
 	{
-		boolean result = spanel.proc_msg_chk(pp);
-		return result;
+		return spanel.proc_msg_chk(pp);
 	}
 
 	public boolean proc_msg_info (ParseProtocol pp)
 	{
-		boolean result = spanel.proc_msg_info(pp);
-		return result;
+		return spanel.proc_msg_info(pp);
 	}
 
 	public boolean proc_find_user(ParseProtocol pp)
 	{
-		boolean result = spanel.proc_find_user(pp);
-		return result;
+		return spanel.proc_find_user(pp);
 	}
 
 	public boolean proc_uview_chk(ParseProtocol pp)
 	{
-		boolean result = spanel.proc_uview_chk(pp);
-
-		return result;
+		return spanel.proc_uview_chk(pp);
 	}
 
 	/**
@@ -885,7 +877,7 @@ public class chatpanel extends Panel implements Runnable
 			// reached.
 			if ((chatfield.getText().length() > 0) && (userlist.getselectnum() > (-1)))
 			{
-				String wis = new String("WIS-INFO" + (char)9);
+				String wis = "WIS-INFO" + (char)9;
 
 				wis += userlist.getselectdata() + (char)9;
 				wis = wis + chatfield.getText() + (char)9 + "$$$";
@@ -1018,7 +1010,7 @@ public class chatpanel extends Panel implements Runnable
 			return;
 		}
 		
-		String msg = new String(s.substring(0,end));
+		String msg = s.substring(0,end);
 
 		chatbox.addItem(msg,color);
 
@@ -1035,19 +1027,19 @@ public class chatpanel extends Panel implements Runnable
 
 			if (end == (-1))
 			{
-				msg = new String(s.substring(start,s.length()));
+				msg = s.substring(start,s.length());
 				chatbox.addItem(msg,color);
 				return;
 			}
 
 			if (s.length() > (end +1))
 			{
-				msg = new String(s.substring(start,end));
+				msg = s.substring(start,end);
 			}
 			else
 			{
 				// trailing newline: this is the last line
-				msg = new String(s.substring(start,end));
+				msg = s.substring(start,end);
 				chatbox.addItem(msg,color);
 				return;
 			}
