@@ -25,7 +25,7 @@ public class chatpanel extends Panel implements Runnable
 	private TextField chatfield = new TextField();
 	private TextField inputname = new TextField();
 
-	private toplable toptable;
+	private toplable toplabel;
 
 	private pusher userpusher;
 	private pusher namepusher;
@@ -65,8 +65,8 @@ public class chatpanel extends Panel implements Runnable
 		this.spanel = spanel;
 		uframe = spanel.getuframe();
 
-		toptable = new  toplable(637,35,new Color (0,0,128),new Color (131,163,204),138,7,346,21);
-		toptable.setimg("dreamwiz_blue.gif",530,10);
+		toplabel = new  toplable(637,35,new Color (0,0,128),new Color (131,163,204),138,7,346,21);
+		toplabel.setimg("dreamwiz_blue.gif",530,10);
 
 		initpusher();
 
@@ -78,8 +78,8 @@ public class chatpanel extends Panel implements Runnable
 		buildConstraints(c,0,0,5,1,5,1);
 		c.anchor = GridBagConstraints.NORTHWEST;
 		c.fill = GridBagConstraints.NONE;
-		gb.setConstraints(toptable,c);	
-		add(toptable);
+		gb.setConstraints(toplabel,c);	
+		add(toplabel);
 
 		buildConstraints(c,0,1,1,1,1,1);
 		c.anchor = GridBagConstraints.NORTHWEST;
@@ -1058,7 +1058,7 @@ public class chatpanel extends Panel implements Runnable
 
 	public void setroominfo(String title,String subject)
 	{
-		toptable.settitle("방 주제 : " + subject,22);
+		toplabel.settitle("방 주제 : " + subject,22);
 		namepusher.settitle(40,16,"대화방 제목 : " + title);
 	}
 } // class

@@ -20,7 +20,7 @@ public class startpanel extends Panel implements Runnable{
   private String chatname, chatidx;
   private fList roomlist;
   private oList userlist;
-  private toplable toptable;
+  private toplable toplabel;
   private pusher rnamepusher, attrpusher, numpusher, rsubpusher;
   private pusher userpusher;
   private pusher exit, enter, create, refresh, search, gohome, userview;
@@ -54,8 +54,8 @@ public class startpanel extends Panel implements Runnable{
     // Must run before anything uses host, port or chatidx.
     setData();	// inpanel 에서 넘어온 정보를 이용해서 host 등을 알아낸다.
     
-    toptable=new toplable(637, 35, new Color(0x000080), new Color(0x83A3CC), 138, 7, 346, 21);
-    toptable.setimg("dreamwiz_blue.gif", 530, 10);
+    toplabel=new toplable(637, 35, new Color(0x000080), new Color(0x83A3CC), 138, 7, 346, 21);
+    toplabel.setimg("dreamwiz_blue.gif", 530, 10);
     
     initpusher();	// 로그인 후 나오는 장면의 모든 버튼들을 만든다.
     
@@ -63,13 +63,13 @@ public class startpanel extends Panel implements Runnable{
     GridBagConstraints gbc = new GridBagConstraints();
     setLayout(gb);
     
-    // Grid: toptable spans row 0, the four column headers sit in row 1 columns 0-3, leftp occupies
+    // Grid: toplabel spans row 0, the four column headers sit in row 1 columns 0-3, leftp occupies
     // column 4 over rows 1-3, and the room list and bottom panel each span columns 0-3.
     buildConstraints(gbc, 0, 0, 6, 1, 1, 1);
     gbc.anchor = GridBagConstraints.NORTHWEST;
     gbc.fill = GridBagConstraints.NONE;
-    gb.setConstraints(toptable, gbc);
-    add(toptable);
+    gb.setConstraints(toplabel, gbc);
+    add(toplabel);
     
     buildConstraints(gbc, 0, 1, 1, 1, 1, 1);
     gbc.anchor = GridBagConstraints.NORTHWEST;
@@ -333,7 +333,7 @@ public class startpanel extends Panel implements Runnable{
       rnum=Integer.parseInt(pp.GetParameter(0));
     } catch (NumberFormatException e) {errmsg="방정보가 서버로부터 잘못 수신되었습니다."; SendErrMsg(errmsg); return true;}
     if (rnum==0) {
-      toptable.settitle("현재 개설된 방의수는 0 입니다.", 22); return true; }
+      toplabel.settitle("현재 개설된 방의수는 0 입니다.", 22); return true; }
     // Layout: parameter 0 is the room count, followed by 6 fields per room (number, title,
     // subject, max users, current users, attribute). For example, 2 rooms must give 13 parameters.
     if (pp.GetParNum()!=(rnum*6+1)) { 
@@ -354,7 +354,7 @@ public class startpanel extends Panel implements Runnable{
       roomlist.addItem(str1, str2, str3, now_user+"/"+max_user, room_number);
     }
     str1="현재 개설된 방의수는 "+rnum+" 입니다.";
-    toptable.settitle(str1, 22);
+    toplabel.settitle(str1, 22);
     return true;
   }
 	public boolean proc_error_info(ParseProtocol pp) {

@@ -18,7 +18,7 @@ public class userpanel extends Panel
 
     private tList userlist;
     private pusher userpusher,locpusher,closepusher,refreshpusher,memopusher,invitepusher;
-    private toplable toptable;
+    private toplable toplabel;
     private TextField memofield = new TextField(15);
     private Vector ignorelist = new Vector();
 
@@ -26,15 +26,15 @@ public class userpanel extends Panel
     {
         this.uframe = uframe;
         this.spanel = spanel;
-        toptable = new toplable(413,31,
+        toplabel = new toplable(413,31,
                             new Color(0,0,128),new Color(213,156,95),
                             108,5,197,21
                             );
-        toptable.setimg("dreamwiz_orange.gif",315,7);
-        toptable.setnoline();
-        toptable.settop();
-        toptable.setleft();
-        toptable.setright();
+        toplabel.setimg("dreamwiz_orange.gif",315,7);
+        toplabel.setnoline();
+        toplabel.settop();
+        toplabel.setleft();
+        toplabel.setright();
 
         // The buttons must exist before the layout code below adds them and passes them to
         // userbpanel.
@@ -47,8 +47,8 @@ public class userpanel extends Panel
         gbc.anchor = GridBagConstraints.NORTHWEST;
         gbc.fill = GridBagConstraints.NONE;
 
-        gbag.setConstraints(toptable,gbc);
-        add(toptable);
+        gbag.setConstraints(toplabel,gbc);
+        add(toplabel);
 
         buildConstraints(gbc,0,1,1,1,1,1);
         gbc.anchor = GridBagConstraints.NORTHWEST;
@@ -150,7 +150,7 @@ public class userpanel extends Panel
             String loc = prt.GetParameter(i+1);
             userlist.addItem(name,loc);
         }
-        toptable.settitle("현재 인원 : "+totalcnt/2+"명",21);
+        toplabel.settitle("현재 인원 : "+totalcnt/2+"명",21);
     }
 
     /**

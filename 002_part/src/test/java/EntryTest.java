@@ -62,7 +62,7 @@ class EntryTest extends ChatTestSupport {
 		c.login("kim");
 		assertTrue(((Frame) c.sframe).isShowing());
 		assertEquals("kim", c.name());
-		waitFor("the room count", () -> "현재 개설된 방의수는 0 입니다.".equals(get(c.spanel, "toptable", "title")));
+		waitFor("the room count", () -> "현재 개설된 방의수는 0 입니다.".equals(get(c.spanel, "toplabel", "title")));
 		assertFalse(((TextField) get(c.inpan, "namefield")).isEnabled(), "entry is locked while the lobby is open");
 	}
 

@@ -24,7 +24,7 @@ class LobbyTest extends ChatTestSupport {
 		b.lobbyButton("refresh");
 		waitFor("the new room", () -> b.rooms().size() == 1);
 		assertEquals("r1|공개|1/4|s1", b.rooms().get(0));
-		waitFor("the room count", () -> "현재 개설된 방의수는 1 입니다.".equals(get(b.spanel, "toptable", "title")));
+		waitFor("the room count", () -> "현재 개설된 방의수는 1 입니다.".equals(get(b.spanel, "toplabel", "title")));
 	}
 
 	@Test
@@ -55,7 +55,7 @@ class LobbyTest extends ChatTestSupport {
 		Client a = login("kim");
 		createRoom(a, "r1", "s1", 3, null);
 		assertEquals("대화방 제목 : r1", get(a.cpanel(), "namepusher", "title"));
-		assertEquals("방 주제 : s1", get(a.cpanel(), "toptable", "title"));
+		assertEquals("방 주제 : s1", get(a.cpanel(), "toplabel", "title"));
 		a.waitLine("kim님, r1 방에 오신 것을 환영합니다.");
 		assertEquals(Arrays.asList("kim"), a.roomUsers());
 
@@ -132,7 +132,7 @@ class LobbyTest extends ChatTestSupport {
 		Object up = get(a.spanel, "uframe", "upanel");
 		Object list = get(up, "userlist", "listBox");
 		waitFor("the users", () -> users(list).equals(Arrays.asList("kim|대기실", "lee|r1")));
-		waitFor("the head count", () -> "현재 인원 : 2명".equals(get(up, "toptable", "title")));
+		waitFor("the head count", () -> "현재 인원 : 2명".equals(get(up, "toplabel", "title")));
 
 		login("park");
 		click(get(up, "refreshpusher"));

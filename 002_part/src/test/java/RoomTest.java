@@ -177,7 +177,7 @@ class RoomTest extends ChatTestSupport {
 		Frame window = (Frame) a.chatframe();
 		post(window, new Event(window, Event.WINDOW_DESTROY, null));
 		waitFor("kim in the lobby", () -> !a.inRoom());
-		waitFor("the empty room closed", () -> "현재 개설된 방의수는 0 입니다.".equals(get(a.spanel, "toptable", "title")));
+		waitFor("the empty room closed", () -> "현재 개설된 방의수는 0 입니다.".equals(get(a.spanel, "toplabel", "title")));
 		assertTrue(a.rooms().isEmpty());
 	}
 
