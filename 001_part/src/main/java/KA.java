@@ -663,28 +663,25 @@ public class KA extends Applet implements Runnable {
 		int img_w = imgInfo[0][0];
 		int img_h = imgInfo[0][1];
 
-		int xOfImg, yOfImg, adCurrInfo, adCurrScr, cPreImg, cPreInfo, cPreScr, iAlphaScr;
+		int adCurrInfo, adCurrScr, cPreInfo, cPreScr, iAlphaImg;
 		// operations are in ARGB,
-		xOfImg = 0;
-		yOfImg = 0;
 		adCurrInfo = 0;
 
 		// in bounding-rect. base is just for simpler operation
 		adCurrScr = x + y * screen_w;
 
-		cPreImg = xOfImg + yOfImg * img_w;
-		for (int i = 0; i < img_h; i++, yOfImg++) {
+		for (int i = 0; i < img_h; i++) {
 			int adCurrScrTemp = adCurrScr;
 			int adCurrInfoTemp = adCurrInfo;
 
-			for (int xx = 0; xx < img_w; xx++, xOfImg++) {
+			for (int xx = 0; xx < img_w; xx++) {
 				cPreScr = screen[1][adCurrScr];
 				cPreInfo = imgInfo[1][adCurrInfo];
 
 				// fully transparent image pixels keep the screen pixel
 				int dColor;
-				iAlphaScr = (cPreInfo >> 24) & 0xff;
-				if (iAlphaScr == 0) {
+				iAlphaImg = (cPreInfo >> 24) & 0xff;
+				if (iAlphaImg == 0) {
 					dColor = cPreScr;
 				} else {
 					dColor = cPreInfo;
@@ -762,7 +759,7 @@ public class KA extends Applet implements Runnable {
 			remainItem = 4;
 
 			// Must come before timeSwitch below, which reads the pID set here.
-			setPacmen(48, 11, 0);
+			setPacmen(48, yMinPac, 0);
 
 			long currTime = System.currentTimeMillis();
 			timeSwitch = currTime + delay[pID];
