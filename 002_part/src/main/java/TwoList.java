@@ -196,7 +196,7 @@ public class TwoList extends Canvas {
      * the icon; with x 200, maxSize2 is 137.
      */
     public void CalArray() {
-                                      setFont(new Font("돋움체", Font.PLAIN, 12));
+        setFont(new Font("돋움체", Font.PLAIN, 12));
         FontMetrics myFontMetrics = this.getFontMetrics(this.getFont()); //폰트정보
 
         BoundY = myFontMetrics.getHeight() + 4; //1라인행 Y 사이즈

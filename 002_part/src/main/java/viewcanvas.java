@@ -16,9 +16,9 @@ public class viewcanvas extends Canvas
     private Color bcolor;
     private String info = new String();
     private Vector datalist = new Vector();
-    public viewcanvas(Color fcolor,Color bcolor,String iii)
+    public viewcanvas(Color fcolor,Color bcolor,String info)
     {
-        info = iii;
+        this.info = info;
         // Runs first because the height depends on the number of entries, e.g. 3 entries give
         // 3*20+25 = 85 px.
         parsedata();
@@ -59,20 +59,20 @@ public class viewcanvas extends Canvas
     // 줄바꿈 문자 단위로 나누어 한 줄씩 addtext 에 넘김
     public void parsedata()
     {
-        String aaa;
+        String line;
 
         // Empty lines in the middle are kept, but a trailing newline adds no empty last entry.
         int index = info.indexOf('\n',0);
 
         if (index == -1)
         {
-            aaa = info;
-            addtext(aaa);
+            line = info;
+            addtext(line);
             return;
         }
 
-        aaa = info.substring(0,index);
-        addtext(aaa);
+        line = info.substring(0,index);
+        addtext(line);
 
         if(info.length()>index+1)
         {
@@ -82,19 +82,19 @@ public class viewcanvas extends Canvas
                 index = info.indexOf('\n',index1);
                 if (index == -1)
                 {
-                    aaa = info.substring(index1,info.length());
-                    addtext(aaa);
+                    line = info.substring(index1,info.length());
+                    addtext(line);
                     return;
                 }
 
-                if(info.length()>index+1) aaa = info.substring(index1,index);
+                if(info.length()>index+1) line = info.substring(index1,index);
                 else
                 {
-                    aaa = info.substring(index1,index);
-                    addtext(aaa);
+                    line = info.substring(index1,index);
+                    addtext(line);
                     return;
                 }
-                addtext(aaa);
+                addtext(line);
             }
         }
     }
