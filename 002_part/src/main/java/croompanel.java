@@ -307,11 +307,11 @@ public class croompanel extends Panel {
      * attribute, password. For a public room the password is empty, so two tabs come before "$$$".
      */
     public void writeinfo(){
-	     String write=new String("RINFO-CHANGE"+'\t');
+	     String write="RINFO-CHANGE"+'\t';
          write+=title.getText()+'\t';
          write+=subject.getText()+'\t';
          // Index 8, for example, is sent as 10.
-         write+=new Integer(ch.getSelectedIndex()+2).toString()+'\t';
+         write+=String.valueOf(ch.getSelectedIndex()+2)+'\t';
          write+=(cb[0].getState()?"공개":"비공개")+'\t';
          if(cb[0].getState()==true)
                  write+="\t$$$";

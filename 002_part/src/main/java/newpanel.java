@@ -405,12 +405,12 @@ public class newpanel extends Panel
 	public void writeinfo()
 	{
 
-		String sendstr = new String( "CROOM-INFO\t" );
+		String sendstr = "CROOM-INFO\t";
 
 		sendstr = sendstr + title.getText() + '\t';
 		sendstr = sendstr + subject.getText() + '\t';
 		// Undoes the Choice offset: index 0 gives 2, index 98 gives 100.
-		sendstr = sendstr + new Integer( ch.getSelectedIndex()+2 ).toString() + '\t';
+		sendstr = sendstr + String.valueOf( ch.getSelectedIndex()+2 ) + '\t';
 		sendstr = sendstr + ( cb[0].getState()?"공개":"비공개" ) + '\t';
 
 		if( cb[0].getState() )

@@ -128,7 +128,7 @@ public class passpanel extends Panel
 			if( passwd.getText().length() > 0 )
 			{
 				// For example, password abc gives "PASSWORD-INFO\tabc\t$$$".
-				String sendstr = new String("PASSWORD-INFO\t"+passwd.getText()+"\t$$$");
+				String sendstr = "PASSWORD-INFO\t"+passwd.getText()+"\t$$$";
 				spanel.write(sendstr);
 				pframe.dispose();
 			}
@@ -140,7 +140,7 @@ public class passpanel extends Panel
 		{
 			// With no password field the line is just "PASSWORD-INFO\t$$$", the same as closing
 			// the window.
-			String sendstr = new String("PASSWORD-INFO\t$$$");
+			String sendstr = "PASSWORD-INFO\t$$$";
 			spanel.write(sendstr);
 			pframe.dispose();
 			return true;
