@@ -54,15 +54,16 @@ abstract class ChatTestSupport {
 		return n;
 	}
 
-	static int freePort() throws Exception {
-		try (ServerSocket s = new ServerSocket(0)) {
-			return s.getLocalPort();
+	/** Two free ports, taken while both are held so that they differ. */
+	void freePorts() throws Exception {
+		try (ServerSocket s = new ServerSocket(0); ServerSocket q = new ServerSocket(0)) {
+			port = s.getLocalPort();
+			qport = q.getLocalPort();
 		}
 	}
 
 	void startServer(int most) throws Exception {
-		port = freePort();
-		qport = freePort();
+		freePorts();
 		String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
 		String cp = new File(ChatServer.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
 		server = new ProcessBuilder(java, "-cp", cp, "ChatServer", "" + port, "" + qport, "" + most).inheritIO().start();

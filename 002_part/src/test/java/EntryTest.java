@@ -25,8 +25,7 @@ class EntryTest extends ChatTestSupport {
 
 	@Test
 	void badParametersAndNoServerEachGiveTheirMessage() throws Exception {
-		port = freePort();
-		qport = freePort();
+		freePorts();
 		Client bad = new Client("chatidx=7", "port=abc", "qport=" + qport);
 		assertEquals("잘못된 형식을 HTML를 가지고 있습니다.", bad.state());
 		assertNull(get(bad.inpan, "namefield"));
