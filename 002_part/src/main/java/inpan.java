@@ -117,7 +117,7 @@ public class inpan extends Panel{
 			s=new Socket(host,qport);
 			is=new DataInputStream(s.getInputStream());
 			os=new DataOutputStream(s.getOutputStream());
-		}catch(IOException ph_fact){
+		}catch(IOException e){
 			state="호스트 연결 실패";
 			return false;
 		}
@@ -164,7 +164,7 @@ public class inpan extends Panel{
 			s=new Socket(host,qport);
 			is=new DataInputStream(s.getInputStream());
 			os=new DataOutputStream(s.getOutputStream());
-		}catch(IOException ph_fact){
+		}catch(IOException e){
 			state="호스트 연결 실패";
 			return false;
 		}
@@ -282,7 +282,7 @@ public class inpan extends Panel{
 			inp.getAppletContext().
 				showDocument( new URL(url),"_blank" );
 			return true;
-		}catch( MalformedURLException eee ){ 
+		}catch( MalformedURLException e ){ 
 		} 	
 		return false;
 	}

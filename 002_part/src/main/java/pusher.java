@@ -77,7 +77,7 @@ public class pusher extends Canvas
 			// ignored, which leaves image null while haveimg is true.
 			image = tk.getImage (new URL (url+img));
 		}
-		catch (MalformedURLException jj) { }
+		catch (MalformedURLException e) { }
 	
 		resize(x,y);
 	}

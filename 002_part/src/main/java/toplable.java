@@ -67,7 +67,7 @@ public class toplable extends Canvas
 			// still set.
 			image = tk.getImage (new URL (url+img));
 		}
-		catch (MalformedURLException jj) { }
+		catch (MalformedURLException e) { }
 
 		haveimg = true;
 		repaint();
