@@ -3,12 +3,12 @@ class ListData {
     String Title, Subject, Attribute, JoinNum;
     int rnum;
 
-    public ListData(String A, String B, String C, String D, int R) {
-        Title = A;
-        Subject = B;
-        Attribute = C;
-        JoinNum = D;
-        rnum = R;
+    public ListData(String title, String subject, String attribute, String joinnum, int rnum) {
+        Title = title;
+        Subject = subject;
+        Attribute = attribute;
+        JoinNum = joinnum;
+        this.rnum = rnum;
     }
     public String GetTitle() {return Title;}
     public String GetSubject() {return Subject;}

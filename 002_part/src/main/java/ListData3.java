@@ -2,9 +2,9 @@ class ListData3 {
 
     String Name, Loc;
 
-    public ListData3(String N, String L) {
-        Name = N;
-        Loc = L;
+    public ListData3(String name, String loc) {
+        Name = name;
+        Loc = loc;
     }
     public String GetName() {return Name;}
     public String GetLoc() {return Loc;}

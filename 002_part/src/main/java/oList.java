@@ -141,9 +141,9 @@ public class oList extends Panel
 		return listBox.getselectdata();
 	}
 
-	public void setignorelist( Vector _msglist )
+	public void setignorelist( Vector ignore )
 	{
-		listBox.setignorelist(_msglist);
+		listBox.setignorelist(ignore);
 	}
 
 	public void refresh()
